@@ -18,7 +18,7 @@ public class Calculator {
 
     public void calculate() {
         // Drink counts are capped at 40 by the setters, so alcohol stays at most 40*64 = 2560 and
-        // 1000000*alcohol cannot overflow int.
+        // 1000000*alcohol would overflow int, so that product is taken as long.
         int alcohol = distilled*17 + heavyBeer*25 + beerWine*22;
         
         if (alcohol>0) {
@@ -27,9 +27,9 @@ public class Calculator {
             
             int initialResult;
             if (male) {
-                initialResult = (1000000*alcohol)/(174500+(4786*weight));
+                initialResult = (int)((1000000L*alcohol)/(174500+(4786*weight)));
             } else { // female
-                initialResult = (1000000*alcohol)/(180750+(3186*weight));
+                initialResult = (int)((1000000L*alcohol)/(180750+(3186*weight)));
             }
             
             // Integer division truncates in steps of half an hour; under 50 (half an hour) the
