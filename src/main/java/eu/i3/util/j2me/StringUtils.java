@@ -11,7 +11,7 @@ public class StringUtils {
     public static String[] wrapString(String s, Font f, int maxWidth) {
 
         if (s == null || s.equals("") || f == null || maxWidth == 0 ||
-            f.charWidth('W') > maxWidth) {
+            f.charWidth('W') >= maxWidth) {
             throw new IllegalArgumentException("Wrap string may only be called" +
                                                " with non-empty string, non-null font," +
                                                " and with maxWidth > f.charWidth('W') > 0)");

@@ -119,7 +119,7 @@ public class ResultForm extends GraphicalForm {
     private Image getCeraLogo() {
 
         if (ceraLogo == null) {
-            ceraLogo = createImage("/vad.png");
+            ceraLogo = createImage("/cera.png");
         }
         return ceraLogo;
     }
@@ -127,7 +127,7 @@ public class ResultForm extends GraphicalForm {
     private Image getVADLogo() {
 
         if (vadLogo == null) {
-            vadLogo = createImage("/cera.png");
+            vadLogo = createImage("/vad.png");
         }
         return vadLogo;
     }
