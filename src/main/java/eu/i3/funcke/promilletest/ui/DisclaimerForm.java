@@ -25,8 +25,7 @@ public class DisclaimerForm extends Form {
         if (HEROESLogo == null) {
             try {
                 Image logo = Image.createImage("/heroes.png");
-                // The value 3 is passed straight to ImageItem as the layout argument.
-                HEROESLogo = new ImageItem(null, logo, 3, null);
+                HEROESLogo = new ImageItem(null, logo, ImageItem.LAYOUT_CENTER, null);
             } catch (IOException ex) {
                 // A missing image leaves the field null, so the constructor appends null to the
                 // form.

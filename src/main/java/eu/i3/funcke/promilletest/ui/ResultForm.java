@@ -33,7 +33,7 @@ public class ResultForm extends GraphicalForm {
     protected void paint(Graphics g) {
         int top = vspace;
 
-        g.setColor(0x413838);
+        g.setColor(BGCOLOR);
         g.fillRect(0, 0, getWidth(), getHeight());
         g.translate(0, top);
 
@@ -78,7 +78,7 @@ public class ResultForm extends GraphicalForm {
         Font textfont = isSmall() ? TEXTFONT : TITLEFONT;
 
         g.setFont(TITLEFONT);
-        g.setColor(0x413838);
+        g.setColor(BGCOLOR);
 
         if (value == null) {
             value = "";
@@ -151,7 +151,7 @@ public class ResultForm extends GraphicalForm {
 
             Graphics g = logos.getGraphics();
 
-            g.setColor(0x413838);
+            g.setColor(BGCOLOR);
             g.fillRect(0, 0, logosWidth, logosHeight);
 
             g.drawImage(getVADLogo(), 0, logosHeight,
