@@ -57,15 +57,13 @@ public class PromilleMIDlet extends MIDlet implements CommandListener {
     }
 
     private void selectPage(int i) {
-        Displayable page = getPages()[i];
-        setCurrent(page);
+        setCurrent(getPages()[i]);
         // Set after showing the page so next/previous always step from the visible page.
         pageIndex = i;
     }
 
     private void setCurrent(Displayable displayable) {
-        Display display = Display.getDisplay(this);
-        display.setCurrent(displayable);
+        Display.getDisplay(this).setCurrent(displayable);
     }
     
     private String getTitle() {

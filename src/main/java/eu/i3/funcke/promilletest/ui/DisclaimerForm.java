@@ -24,8 +24,7 @@ public class DisclaimerForm extends Form {
     private ImageItem getHEROESLogo() {
         if (HEROESLogo == null) {
             try {
-                Image logo = Image.createImage("/heroes.png");
-                HEROESLogo = new ImageItem(null, logo, ImageItem.LAYOUT_CENTER, null);
+                HEROESLogo = new ImageItem(null, Image.createImage("/heroes.png"), ImageItem.LAYOUT_CENTER, null);
             } catch (IOException ex) {
                 // A missing image leaves the field null, so the constructor appends null to the
                 // form.

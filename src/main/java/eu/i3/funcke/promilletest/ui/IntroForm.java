@@ -32,12 +32,11 @@ public class IntroForm extends GraphicalForm {
 
         // Drawing moves downward by successive translate calls, so each step's offset depends on
         // the ones before it.
-        final int top = vspace;
         g.setColor(BGCOLOR);
         g.fillRect(0, 0, getWidth(), getHeight());
 
         // top
-        g.translate(0, top);
+        g.translate(0, vspace);
         g.setColor(TEXTCOLOR);
         g.setFont(TITLEFONT);
         g.drawString(title, getWidth()/2, 0, Graphics.TOP | Graphics.HCENTER);
@@ -95,8 +94,7 @@ public class IntroForm extends GraphicalForm {
     }
 
     protected void keyPressed(int keyCode) {
-        int gameAction = getGameAction(keyCode);
-        if (gameAction == Canvas.FIRE && commandListener!=null) {
+        if (getGameAction(keyCode) == Canvas.FIRE && commandListener!=null) {
             // Sends the stored start command; if setStartCommand was never called it is null.
             commandListener.commandAction(startCommand, this);
         } else {

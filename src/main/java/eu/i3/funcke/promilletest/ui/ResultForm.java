@@ -31,11 +31,9 @@ public class ResultForm extends GraphicalForm {
      * dropping a translate makes the later elements overlap.
      */
     protected void paint(Graphics g) {
-        int top = vspace;
-
         g.setColor(BGCOLOR);
         g.fillRect(0, 0, getWidth(), getHeight());
-        g.translate(0, top);
+        g.translate(0, vspace);
 
         g.setColor(TEXTCOLOR);
         g.setFont(TITLEFONT);
@@ -97,8 +95,7 @@ public class ResultForm extends GraphicalForm {
 
         final String[] strings = StringUtils.wrapString(text, textfont, remainder);
         for (int i = 0; i < strings.length; i++) {
-            final String string = strings[i];
-            g.drawString(string, 0, 0, Graphics.LEFT | Graphics.TOP);
+            g.drawString(strings[i], 0, 0, Graphics.LEFT | Graphics.TOP);
             g.translate(0, textfont.getHeight());
         }
 
