@@ -80,6 +80,6 @@ public class StringUtils {
     public static String addLeadingZero(int i) {
 
         return i < 10 ? new StringBuffer().append("0").append(i).toString() :
-                    new StringBuffer().append("").append(i).toString();
+                    String.valueOf(i);
     }
 }

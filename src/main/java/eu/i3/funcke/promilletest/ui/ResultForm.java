@@ -159,7 +159,8 @@ public class ResultForm extends GraphicalForm {
             g.translate(getCeraLogo().getWidth() + hspace, 0);
             g.drawImage(getLionLogo(), 0, logosHeight,
                     Graphics.LEFT | Graphics.BOTTOM);
-        } return logos;
+        }
+        return logos;
     }
 
     /**
@@ -170,7 +171,7 @@ public class ResultForm extends GraphicalForm {
         int hours = hours100 / 100;
         int mins = (hours100 - hours * 100) * 60 / 100;
         hourText =
-                new StringBuffer().append(String.valueOf(hours)).append(':')
+                new StringBuffer().append(hours).append(':')
                                   .append(StringUtils.addLeadingZero(mins)).toString();
     }
 
@@ -183,7 +184,7 @@ public class ResultForm extends GraphicalForm {
         final int prFrac = promillage100 - prInt * 100;
 
         promilleText =
-                new StringBuffer().append(String.valueOf(prInt)).append(',')
+                new StringBuffer().append(prInt).append(',')
                                   .append(StringUtils.addLeadingZero(prFrac)).toString();
     }
 }
